@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.gallavo.AdAreaNativeManager;
+import com.gallavo.facebookad.FbAdManager;
 import com.aiming.mdt.sdk.AdtAds;
 import com.aiming.mdt.sdk.Callback;
 
@@ -80,6 +81,7 @@ public class AtController {
             AtVideo.getInstance().init(activity);
             AtInterstitial.getInstance().init(activity);
             AdAreaNativeManager.getInstance().preLoadAd();
+            FbAdManager.getInstance().preloadAreaNativeAd();
         }
     }
 
