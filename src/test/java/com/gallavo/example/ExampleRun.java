@@ -3,7 +3,6 @@ package com.gallavo.example;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.candy.sweet.matchr.oooo.R;
 import com.gallavo.AdController;
@@ -34,7 +33,7 @@ public class ExampleRun {
     @Test
     public void run() throws Exception {
         Screen.reset();
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        game = Screen.start();
         step("Game started", game);
 
         AdController.getInstance().showBanner();
@@ -88,7 +87,7 @@ public class ExampleRun {
     }
 
     private void step(String name, android.view.View view) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Screen.idle();
         System.out.println("== " + name);
         System.out.println("  on screen: " + Screen.texts(view));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();

@@ -1,5 +1,7 @@
 package com.gallavo.example;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,12 +21,17 @@ import com.gallavo.facebookad.FbAdManager;
 import com.gallavo.facebookad.FullFbAdManager;
 import com.google.android.gms.games.Games;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the player sees, and a fresh start for each run: the helpers are process-wide singletons.
@@ -36,25 +43,72 @@ public class Screen {
             AtVideo.class, AtOnResumeAd.class};
     private static final Map<Field, Object> IDS = new HashMap<>();
 
+    public static GameActivity start() {
+        return Robolectric.buildActivity(GameActivity.class).setup().get();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The visible text under the view that starts with the prefix, after the SDK answers arrive.
+     */
+    public static TextView find(View view, String prefix) {
+        idle();
+        for (TextView text : textViews(view)) {
+            if (text.getText().toString().startsWith(prefix)) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity activity, String prefix) {
+        return find(activity.findViewById(android.R.id.content), prefix) != null;
+    }
+
+    /**
+     * How many log lines so far contain the text, after the SDK answers arrive.
+     */
+    public static int logged(String text) {
+        idle();
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.contains(text)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * The texts of the visible TextViews under the view, in layout order.
      */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(view, texts);
+        for (TextView text : textViews(view)) {
+            texts.add(text.getText().toString());
+        }
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    private static List<TextView> textViews(View view) {
+        List<TextView> found = new ArrayList<>();
+        collect(view, found);
+        return found;
+    }
+
+    private static void collect(View view, List<TextView> found) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+            found.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                collect(((ViewGroup) view).getChildAt(i), found);
             }
         }
     }
