@@ -2,54 +2,33 @@
 // logs it and reports it closed.
 package com.aiming.mdt.sdk.ad.interstitialAd;
 
-import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 
-import com.aiming.mdt.sdk.AdtAds;
+import com.aiming.mdt.sdk.FullScreenAd;
 
-public class InterstitialAd {
-    private final String placementId;
+public class InterstitialAd extends FullScreenAd {
     private InterstitialAdListener listener;
-    private boolean ready;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super("interstitial", placementId);
     }
 
     public void setListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(Context context) {
-        AdtAds.load(placementId, new AdtAds.Loaded() {
-            @Override
-            public void answer(int number) {
-                if (number == 0) {
-                    listener.onADFail("empty placement id");
-                } else {
-                    ready = true;
-                    listener.onADReady();
-                }
-            }
-        });
+    @Override
+    protected void ready() {
+        listener.onADReady();
     }
 
-    public boolean isReady() {
-        return ready;
+    @Override
+    protected void failed(String error) {
+        listener.onADFail(error);
     }
 
-    public void show(Activity activity) {
-        if (!ready) {
-            return;
-        }
-        ready = false;
-        Log.i("AdtAds", "AdTiming interstitial " + placementId + " shown");
-        AdtAds.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onADClose();
-            }
-        });
+    @Override
+    protected void ended() {
+        listener.onADClose();
     }
 }

@@ -1,55 +1,34 @@
-// Stand-in for the AdTiming SDK's VideoAd (the SDK is not served here): showing a ready ad
-// logs it and reports it finished.
+// Stand-in for the AdTiming SDK's VideoAd (the SDK is not served here): showing a ready video logs
+// it and reports it finished.
 package com.aiming.mdt.sdk.ad.videoad;
 
-import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 
-import com.aiming.mdt.sdk.AdtAds;
+import com.aiming.mdt.sdk.FullScreenAd;
 
-public class VideoAd {
-    private final String placementId;
+public class VideoAd extends FullScreenAd {
     private VideoAdListener listener;
-    private boolean ready;
 
     public VideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super("video", placementId);
     }
 
     public void setListener(VideoAdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(Context context) {
-        AdtAds.load(placementId, new AdtAds.Loaded() {
-            @Override
-            public void answer(int number) {
-                if (number == 0) {
-                    listener.onADFail("empty placement id");
-                } else {
-                    ready = true;
-                    listener.onADReady();
-                }
-            }
-        });
+    @Override
+    protected void ready() {
+        listener.onADReady();
     }
 
-    public boolean isReady() {
-        return ready;
+    @Override
+    protected void failed(String error) {
+        listener.onADFail(error);
     }
 
-    public void show(Activity activity) {
-        if (!ready) {
-            return;
-        }
-        ready = false;
-        Log.i("AdtAds", "AdTiming video " + placementId + " shown");
-        AdtAds.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdFinish();
-            }
-        });
+    @Override
+    protected void ended() {
+        listener.onAdFinish();
     }
 }
