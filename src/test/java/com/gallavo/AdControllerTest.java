@@ -57,6 +57,8 @@ public class AdControllerTest {
         assertEquals(0, Screen.logged("Facebook interstitial"));
         AdController.getInstance().showInterstitial();
         assertEquals(1, Screen.logged("Facebook interstitial YOUR_FB_INTERSTITIAL_PLACEMENT_ID shown"));
+        AdController.getInstance().showInterstitial();
+        assertEquals(2, Screen.logged("Facebook interstitial YOUR_FB_INTERSTITIAL_PLACEMENT_ID shown"));
     }
 
     @Test

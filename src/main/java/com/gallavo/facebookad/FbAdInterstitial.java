@@ -106,7 +106,8 @@ public class FbAdInterstitial implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-
+        isLoaded = false;
+        preLoadAd();
     }
 
     /**
