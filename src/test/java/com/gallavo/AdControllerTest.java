@@ -2,6 +2,7 @@ package com.gallavo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.candy.sweet.matchr.oooo.R;
 import com.gallavo.admobad.FullAdmobActivity;
@@ -62,15 +63,28 @@ public class AdControllerTest {
     }
 
     @Test
+    public void admobInterstitialAskedForBeforeItsNextPreloadArrivesLoadsANewOne() {
+        AdCommonVar.FbInterstitialPID = "";
+        Screen.start();
+        AdController.getInstance().showInterstitial();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        AdController.getInstance().showInterstitial();
+        assertEquals(2, Screen.logged("AdMob interstitial YOUR_ADMOB_INTERSTITIAL_UNIT_ID shown"));
+    }
+
+    @Test
     public void fullScreenNativeOpensFacebooksAdAndClosesOnlyByItsCloseView() {
         GameActivity game = Screen.start();
         AdController.getInstance().showNative();
-        Activity full = started(game, FullFbAdActivity.class);
+        Activity full = started(game, FullFbAdActivity.class).get();
         assertTrue(Screen.shows(full, "Facebook native YOUR_FB_INTERSTITIAL_NATIVE_PLACEMENT_ID"));
         full.onBackPressed();
         assertFalse(full.isFinishing());
         full.findViewById(R.id.ad_nativeAdClose_ni).performClick();
         assertTrue(full.isFinishing());
+        AdController.getInstance().showNative();
+        Screen.idle();
+        started(game, FullAdmobActivity.class);
     }
 
     @Test
@@ -79,9 +93,15 @@ public class AdControllerTest {
         GameActivity game = Screen.start();
         AdController.getInstance().showNative();
         Screen.idle();
-        Activity full = started(game, FullAdmobActivity.class);
-        assertTrue(Screen.shows(full, "AdMob "));
-        assertTrue(Screen.shows(full, "Body of AdMob "));
+        ActivityController<? extends Activity> full = started(game, FullAdmobActivity.class);
+        assertTrue(Screen.shows(full.get(), "AdMob "));
+        assertTrue(Screen.shows(full.get(), "Body of AdMob "));
+        assertTrue(Screen.inAdmobAdView(Screen.find(full.get().findViewById(android.R.id.content), "AdMob ")));
+        full.get().findViewById(R.id.ad_nativeAdClose_ni).performClick();
+        full.pause().stop().destroy();
+        AdController.getInstance().showNative();
+        Screen.idle();
+        assertTrue(Screen.shows(started(game, FullAdmobActivity.class).get(), "AdMob "));
     }
 
     @Test
@@ -97,9 +117,19 @@ public class AdControllerTest {
 
     @Test
     public void areaNativeFallsBackToAdmobOnlyWhileItIsWanted() throws Exception {
-        assertTrue(Screen.shows(areaNativeBeforeAdTimingIsReady(true), "AdMob "));
+        GameActivity game = areaNativeBeforeAdTimingIsReady(true);
+        assertTrue(Screen.inAdmobAdView(Screen.find(game.findViewById(android.R.id.content), "AdMob ")));
         Screen.reset();
         assertFalse(Screen.shows(areaNativeBeforeAdTimingIsReady(false), "AdMob "));
+    }
+
+    @Test
+    public void admobAreaNativeShowsAgainAfterTheAdsWereDestroyed() {
+        GameActivity game = Screen.start();
+        AdController.getInstance().onDestroy();
+        AdController.getInstance().isShowAreaNative = true;
+        AdController.getInstance().showAreaNative();
+        assertTrue(Screen.shows(game, "AdMob "));
     }
 
     private GameActivity areaNativeBeforeAdTimingIsReady(boolean wanted) {
@@ -109,9 +139,9 @@ public class AdControllerTest {
         return controller.start().resume().visible().get();
     }
 
-    private Activity started(Activity from, Class<? extends Activity> type) {
+    private ActivityController<? extends Activity> started(Activity from, Class<? extends Activity> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 }

@@ -3,10 +3,12 @@ package com.gallavo;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.candy.sweet.matchr.oooo.R;
 import com.gallavo.example.GameActivity;
 import com.gallavo.example.Screen;
+import com.gallavo.facebookad.FbAdExitNative;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,5 +50,22 @@ public class ExitDialogTest {
         View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(Screen.find(content, "AdMob "));
         assertEquals(null, Screen.find(content, "AdTiming native"));
+    }
+
+    @Test
+    public void showsAdmobsAdAgainAfterTheExitAdsWereDestroyedMidLoad() {
+        GameActivity game = Screen.start();
+        game.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ad_noBtn).performClick();
+        AdAreaNativeManager.getInstance().onDestroy();
+        game.onBackPressed();
+        TextView ad = Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "AdMob ");
+        assertTrue(Screen.inAdmobAdView(ad));
+
+        FbAdExitNative onDemand = new FbAdExitNative(game, AdCommonVar.FbExitAreaNativePID, AdAreaNativeManager.getInstance());
+        onDemand.loadAd();
+        onDemand.onDestroy();
+        Screen.idle();
+        assertFalse(onDemand.isLoaded());
     }
 }

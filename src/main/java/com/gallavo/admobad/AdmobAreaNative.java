@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdView;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
@@ -39,6 +40,7 @@ public class AdmobAreaNative extends AreaNativeAd implements NativeAppInstallAd.
     private NativeAppInstallAdView mAppInstallAdView;
     private NativeContentAdView mContentAdView;
     private NativeContentAd mContentAd;
+    private NativeAdView mNativeAdView;
 
     private boolean isShow = false;
     private boolean isPreLoaded = false;
@@ -99,7 +101,14 @@ public class AdmobAreaNative extends AreaNativeAd implements NativeAppInstallAd.
         // When the flag is off, the ad is populated and isShow is set, but nothing is added to the
         // screen.
         if (AdController.getInstance().isShowAreaNative) {
-            mRelativeLayout.addView(mAdDisplayLayout);
+            // onDestroy() drops the container, so an ad registered after it gets a new one.
+            if (mRelativeLayout == null) {
+                mRelativeLayout = new RelativeLayout(activity);
+            }
+            // The asset views sit inside the populated native ad view, which takes the layout's
+            // place at the bottom, so it sees the ad's impressions and clicks.
+            mNativeAdView.addView(mAdDisplayLayout);
+            mRelativeLayout.addView(mNativeAdView, params);
             activity.addContentView(mRelativeLayout, param);
         }
     }
@@ -129,6 +138,7 @@ public class AdmobAreaNative extends AreaNativeAd implements NativeAppInstallAd.
         mAdDisplayLayout = null;
         mContentAd = null;
         mAppInstallAd = null;
+        isPreLoaded = false;
     }
 
     /**
@@ -173,6 +183,7 @@ public class AdmobAreaNative extends AreaNativeAd implements NativeAppInstallAd.
 
         // Called after every asset view is assigned, so the ad is bound to a complete view.
         mAppInstallAdView.setNativeAd(mAppInstallAd);
+        mNativeAdView = mAppInstallAdView;
         // While isShow is true, later load callbacks do not report onAreaNativeLoaded. Only load()
         // resets it.
         isShow = true;
@@ -227,13 +238,16 @@ public class AdmobAreaNative extends AreaNativeAd implements NativeAppInstallAd.
         }
 
         mContentAdView.setNativeAd(mContentAd);
+        mNativeAdView = mContentAdView;
         isShow = true;
     }
 
     @Override
     public void load() {
-        // A preloaded ad is reported as ready at once, without sending a new request.
+        // A preloaded ad is reported as ready at once, without sending a new request. It is used
+        // up then, so the next call requests a new ad.
         if (isPreLoaded) {
+            isPreLoaded = false;
             listener.onAreaNativeLoaded();
             return;
         }
@@ -247,6 +261,7 @@ public class AdmobAreaNative extends AreaNativeAd implements NativeAppInstallAd.
         AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
+                isLoading = false;
                 listener.onAreaNativeError(errorCode);
                 MyLog.showLog("onAdmobAreaLoaded");
                 super.onAdFailedToLoad(errorCode);
@@ -286,8 +301,8 @@ public class AdmobAreaNative extends AreaNativeAd implements NativeAppInstallAd.
     }
 
     public void preloadAd() {
-        // Skips if a request is in flight. isLoading is cleared only by the success callbacks
-        // below.
+        // Skips if a request is in flight. isLoading is cleared when a request answers, with an ad
+        // or a failure.
         if (isLoading) return;
 
         isLoading = true;
@@ -320,6 +335,12 @@ public class AdmobAreaNative extends AreaNativeAd implements NativeAppInstallAd.
             public void onAdLoaded() {
                 super.onAdLoaded();
                 MyLog.showLog("onAdmobAreaNativePreLoaded");
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                isLoading = false;
+                super.onAdFailedToLoad(errorCode);
             }
         }).build();
         setLoad(adLoader);

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdView;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
@@ -41,6 +42,7 @@ public class AdmobExitNative implements NativeAppInstallAd.OnAppInstallAdLoadedL
 
     private NativeAppInstallAdView mAppInstallAdView;
     private NativeContentAdView mContentAdView;
+    private NativeAdView mNativeAdView;
     private NativeContentAd mContentAd;
     private NativeAppInstallAd mAppInstallAd;
     private boolean isLoaded;
@@ -99,8 +101,11 @@ public class AdmobExitNative implements NativeAppInstallAd.OnAppInstallAdLoadedL
             // Earlier ad views are removed first, so repeated calls leave exactly one child in the
             // container.
             mRelativeLayout.removeAllViews();
-            mRelativeLayout.addView(mAdContentView);
         }
+        // The asset views sit inside the populated native ad view, so it sees the ad's impressions
+        // and clicks.
+        mNativeAdView.addView(mAdContentView);
+        mRelativeLayout.addView(mNativeAdView);
         // Runs on every registerAd call, so the listener can receive the same container more than
         // once.
         listener.callbackView(mRelativeLayout);
@@ -144,6 +149,7 @@ public class AdmobExitNative implements NativeAppInstallAd.OnAppInstallAdLoadedL
         NativeAd.Image nAi = mAppInstallAd.getIcon();
         if (null != nAi) adIcon.setImageDrawable(nAi.getDrawable());
         mAppInstallAdView.setNativeAd(mAppInstallAd);
+        mNativeAdView = mAppInstallAdView;
         // Set so later loaded callbacks from the same request don't build the view again.
         isShow = true;
     }
@@ -193,6 +199,7 @@ public class AdmobExitNative implements NativeAppInstallAd.OnAppInstallAdLoadedL
             mContentAdView.getLogoView().setVisibility(View.VISIBLE);
         }
         mContentAdView.setNativeAd(mContentAd);
+        mNativeAdView = mContentAdView;
         isShow = true;
     }
 
@@ -309,6 +316,8 @@ public class AdmobExitNative implements NativeAppInstallAd.OnAppInstallAdLoadedL
         // Cleared before the ads are destroyed; a later registerAd then builds a new container
         // instead of reusing this one.
         mRelativeLayout = null;
+        // The ads below go, so the next loadAd requests a new one.
+        isLoaded = false;
 
         if (mAppInstallAd != null) {
             mAppInstallAd.destroy();

@@ -104,6 +104,8 @@ public class AdmobInterstitial extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
+        // The shown ad is used up; until the preload arrives, a request loads a new one.
+        isLoaded = false;
         preloadAd();
     }
 }

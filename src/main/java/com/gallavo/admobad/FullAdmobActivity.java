@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -91,6 +92,11 @@ public class FullAdmobActivity extends Activity implements View.OnClickListener{
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         mAppInstallAdView.setLayoutParams(lp);
+        // The layout moves into the native ad view, so it sees the ad's impressions and clicks.
+        View layout = findViewById(R.id.ad_adLayout_ni);
+        ((ViewGroup) layout.getParent()).removeView(layout);
+        mAppInstallAdView.addView(layout);
+        setContentView(mAppInstallAdView);
         mAppInstallAdView.setIconView(iconView);
         mAppInstallAdView.setHeadlineView(titleView);
         mAppInstallAdView.setBodyView(bodyView);
@@ -129,6 +135,11 @@ public class FullAdmobActivity extends Activity implements View.OnClickListener{
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         mContentAdView.setLayoutParams(lp);
+        // The layout moves into the native ad view, so it sees the ad's impressions and clicks.
+        View layout = findViewById(R.id.ad_adLayout_ni);
+        ((ViewGroup) layout.getParent()).removeView(layout);
+        mContentAdView.addView(layout);
+        setContentView(mContentAdView);
         mContentAdView.setHeadlineView(titleView);
         mContentAdView.setBodyView(bodyView);
         mContentAdView.setCallToActionView(callToAction);

@@ -50,19 +50,24 @@ public class FullAdmobAdManager implements NativeAppInstallAd.OnAppInstallAdLoad
         // Set before the hand-over so loaded callbacks arriving meanwhile don't open a second
         // activity.
         isShow = true;
+        // The activity destroys the ad it is handed when it closes, so that ad leaves the cache.
         if (mContentAd != null && mAppInstallAd != null) {
             // Even odds between the two kinds when both are cached: 1 picks app-install, 0
             // content.
             int r = new Random().nextInt(2);
             if (r == 1) {
                 FullAdmobActivity.showFullAd(mAppInstallAd, null);
+                mAppInstallAd = null;
             } else {
                 FullAdmobActivity.showFullAd(null, mContentAd);
+                mContentAd = null;
             }
         } else if (mContentAd != null) {
             FullAdmobActivity.showFullAd(null, mContentAd);
+            mContentAd = null;
         } else {
             FullAdmobActivity.showFullAd(mAppInstallAd, null);
+            mAppInstallAd = null;
         }
         isShow = true;
         activity.startActivity(new Intent(activity, FullAdmobActivity.class));

@@ -89,6 +89,11 @@ public class FbAdExitNative implements NativeAdListener {
                 mPreLoad.setListener(new NativeAdListener() {
                     @Override
                     public void onADReady(AdInfo adInfo) {
+                        // onDestroy has dropped this preload; only the load ends.
+                        if (mPreLoad == null) {
+                            isLoading = false;
+                            return;
+                        }
                         isLoaded = true;
                         isLoading = false;
                         // Promotes the preloaded ad to the current one. The view is fetched here
@@ -120,6 +125,11 @@ public class FbAdExitNative implements NativeAdListener {
      */
     @Override
     public void onADReady(AdInfo adInfo) {
+        // onDestroy has dropped the requested ad; only the load ends.
+        if (mNativeAd == null) {
+            isLoading = false;
+            return;
+        }
         mAdInfo = adInfo;
         isLoaded = true;
         isLoading = false;

@@ -26,7 +26,8 @@ public class FullFbAdActivity extends Activity implements View.OnClickListener {
 
     /**
      * Static so the manager can pass the ad across startActivity. It must be set before launch,
-     * because initView builds the AdChoicesView from it.
+     * because initView builds the AdChoicesView from it; without it, as after the process was
+     * restarted, no ad is shown.
      */
     private static NativeAd nativeAd;
     private RelativeLayout nativeAdContainer;
@@ -59,8 +60,10 @@ public class FullFbAdActivity extends Activity implements View.OnClickListener {
         closeBtn = findViewById(R.id.ad_closeBtn_ni);
         ViewGroup adChooseContainer = findViewById(R.id.ad_choose_container);
         nativeAdClose.setOnClickListener(this);
-        AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
-        adChooseContainer.addView(adChoicesView);
+        if (nativeAd != null) {
+            AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
+            adChooseContainer.addView(adChoicesView);
+        }
         show();
     }
 

@@ -134,6 +134,8 @@ public class FullFbAdManager implements AdListener {
         if (nativeAd != null) {
             FullFbAdActivity.setNativeAd(nativeAd);
             activity.startActivity(new Intent(activity, FullFbAdActivity.class));
+            // The shown ad is used up; the next call needs a newly loaded one.
+            isLoaded = false;
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.common.util.GameHelper;
@@ -19,6 +20,7 @@ import com.gallavo.adtimingad.AtOnResumeAd;
 import com.gallavo.adtimingad.AtVideo;
 import com.gallavo.facebookad.FbAdManager;
 import com.gallavo.facebookad.FullFbAdManager;
+import com.google.android.gms.ads.formats.NativeAdView;
 import com.google.android.gms.games.Games;
 
 import org.robolectric.Robolectric;
@@ -66,6 +68,19 @@ public class Screen {
 
     public static boolean shows(Activity activity, String prefix) {
         return find(activity.findViewById(android.R.id.content), prefix) != null;
+    }
+
+    /**
+     * Whether the view sits inside an AdMob native ad view, which sees the ad's impressions and
+     * clicks.
+     */
+    public static boolean inAdmobAdView(View view) {
+        for (ViewParent parent = view == null ? null : view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof NativeAdView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
