@@ -99,9 +99,7 @@ public class RecordUtils {
         }
 
         SharedPreferences recordSp = context.getSharedPreferences("recordData", Context.MODE_PRIVATE);
-        // The date has no year, so a LAST_DATE saved on the same month and day of an earlier year
-        // still matches.
-        SimpleDateFormat format = new SimpleDateFormat("MM-dd", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
         Calendar calendar = Calendar.getInstance();
         String date = format.format(calendar.getTime());

@@ -114,6 +114,8 @@ public class AdmobBanner extends AdListener {
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
                 isLoading = false;
+                // The failed view is never shown, so it is released here.
+                preloadView.destroy();
             }
         });
         loadAd(preloadView);

@@ -3,7 +3,6 @@ package com.gallavo.facebookad;
 import android.content.Context;
 import android.util.Log;
 
-import com.gallavo.AdCommonVar;
 import com.gallavo.MyLog;
 import com.gallavo.interfaze.IFbLoadStateListener;
 import com.facebook.ads.Ad;
@@ -40,7 +39,7 @@ public class FbAdInterstitial implements InterstitialAdListener {
             show();
         } else {
             isLoading = true;
-            interstitialAd = new InterstitialAd(mContext, AdCommonVar.FbInterstitialPID);
+            interstitialAd = new InterstitialAd(mContext, placeId);
             interstitialAd.setAdListener(FbAdInterstitial.this);
             interstitialAd.loadAd();
         }
@@ -58,7 +57,7 @@ public class FbAdInterstitial implements InterstitialAdListener {
     public void preLoadAd() {
         if (!isLoading) {
             isLoading = true;
-            mPreloadAd = new InterstitialAd(mContext, AdCommonVar.FbInterstitialPID);
+            mPreloadAd = new InterstitialAd(mContext, placeId);
             mPreloadAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
@@ -137,11 +136,14 @@ public class FbAdInterstitial implements InterstitialAdListener {
     }
 
     /**
-     * Only the ad currently held in interstitialAd is destroyed.
+     * The ad held in interstitialAd and a preload still on its way are destroyed.
      */
     void onDestroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (mPreloadAd != null) {
+            mPreloadAd.destroy();
         }
     }
 

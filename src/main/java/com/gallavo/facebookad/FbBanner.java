@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.gallavo.AdCommonVar;
 import com.gallavo.AdController;
 import com.gallavo.MyLog;
 import com.gallavo.interfaze.IFbLoadStateListener;
@@ -46,7 +45,11 @@ public class FbBanner implements AdListener {
             loadAdShow();
         } else {
             isLoading = true;
-            adView = new AdView(activity, AdCommonVar.FbBannerPID, AdSize.BANNER_HEIGHT_50);
+            // The view detached above is replaced, so it is released first.
+            if (adView != null) {
+                adView.destroy();
+            }
+            adView = new AdView(activity, placeId, AdSize.BANNER_HEIGHT_50);
             adView.setAdListener(this);
             adView.loadAd();
         }
@@ -59,7 +62,7 @@ public class FbBanner implements AdListener {
     void preloadAd() {
         if (!isLoading) {
             isLoading = true;
-            adPreloadView = new AdView(activity, AdCommonVar.FbBannerPID, AdSize.BANNER_HEIGHT_50);
+            adPreloadView = new AdView(activity, placeId, AdSize.BANNER_HEIGHT_50);
             adPreloadView.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
