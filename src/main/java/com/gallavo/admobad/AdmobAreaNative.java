@@ -151,11 +151,11 @@ public class AdmobAreaNative extends AreaNativeAd implements NativeAppInstallAd.
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         mAppInstallAdView.setLayoutParams(params);
 
-        ImageView iconView = (ImageView) mAdDisplayLayout.findViewById(R.id.ad_nativeAdIcon_cn);
-        TextView titleView = (TextView) mAdDisplayLayout.findViewById(R.id.ad_nativeAdTitle_cn);
-        TextView bodyView = (TextView) mAdDisplayLayout.findViewById(R.id.ad_nativeAdDesc_cn);
-        TextView callToAction = (TextView) mAdDisplayLayout.findViewById(R.id.ad_nativeAdCallToAction_cn);
-        ImageView mediaView = (ImageView) mAdDisplayLayout.findViewById(R.id.ad_nativeAdMedia_cn);
+        ImageView iconView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdIcon_cn);
+        TextView titleView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdTitle_cn);
+        TextView bodyView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdDesc_cn);
+        TextView callToAction = mAdDisplayLayout.findViewById(R.id.ad_nativeAdCallToAction_cn);
+        ImageView mediaView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdMedia_cn);
 
         mAppInstallAdView.setIconView(iconView);
         mAppInstallAdView.setHeadlineView(titleView);
@@ -199,11 +199,11 @@ public class AdmobAreaNative extends AreaNativeAd implements NativeAppInstallAd.
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         mContentAdView.setLayoutParams(params);
 
-        ImageView iconView = (ImageView) mAdDisplayLayout.findViewById(R.id.ad_nativeAdIcon_cn);
-        TextView titleView = (TextView) mAdDisplayLayout.findViewById(R.id.ad_nativeAdTitle_cn);
-        TextView bodyView = (TextView) mAdDisplayLayout.findViewById(R.id.ad_nativeAdDesc_cn);
-        TextView callToAction = (TextView) mAdDisplayLayout.findViewById(R.id.ad_nativeAdCallToAction_cn);
-        ImageView mediaView = (ImageView) mAdDisplayLayout.findViewById(R.id.ad_nativeAdMedia_cn);
+        ImageView iconView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdIcon_cn);
+        TextView titleView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdTitle_cn);
+        TextView bodyView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdDesc_cn);
+        TextView callToAction = mAdDisplayLayout.findViewById(R.id.ad_nativeAdCallToAction_cn);
+        ImageView mediaView = mAdDisplayLayout.findViewById(R.id.ad_nativeAdMedia_cn);
 
 
         mContentAdView.setHeadlineView(titleView);

@@ -122,10 +122,10 @@ public class AdmobExitNative implements NativeAppInstallAd.OnAppInstallAdLoadedL
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         mAppInstallAdView.setLayoutParams(lp);
         ImageView adIcon = mAdContentView.findViewById(R.id.ad_nativeAdIcon_cn);
-        TextView adTitle = (TextView) mAdContentView.findViewById(R.id.ad_nativeAdTitle_cn);
-        TextView adDesc = (TextView) mAdContentView.findViewById(R.id.ad_nativeAdDesc_cn);
-        TextView adCa = (TextView) mAdContentView.findViewById(R.id.ad_nativeAdCallToAction_cn);
-        ImageView adMedia = (ImageView) mAdContentView.findViewById(R.id.ad_nativeAdMedia_cn);
+        TextView adTitle = mAdContentView.findViewById(R.id.ad_nativeAdTitle_cn);
+        TextView adDesc = mAdContentView.findViewById(R.id.ad_nativeAdDesc_cn);
+        TextView adCa = mAdContentView.findViewById(R.id.ad_nativeAdCallToAction_cn);
+        ImageView adMedia = mAdContentView.findViewById(R.id.ad_nativeAdMedia_cn);
 
         mAppInstallAdView.setIconView(adIcon);
         mAppInstallAdView.setHeadlineView(adTitle);
@@ -161,10 +161,10 @@ public class AdmobExitNative implements NativeAppInstallAd.OnAppInstallAdLoadedL
         rll.addRule(RelativeLayout.CENTER_IN_PARENT);
         mContentAdView.setLayoutParams(rll);
         ImageView adIcon = mAdContentView.findViewById(R.id.ad_nativeAdIcon_cn);
-        TextView adTitle = (TextView) mAdContentView.findViewById(R.id.ad_nativeAdTitle_cn);
-        TextView adDesc = (TextView) mAdContentView.findViewById(R.id.ad_nativeAdDesc_cn);
-        TextView adCa = (TextView) mAdContentView.findViewById(R.id.ad_nativeAdCallToAction_cn);
-        ImageView adMedia = (ImageView) mAdContentView.findViewById(R.id.ad_nativeAdMedia_cn);
+        TextView adTitle = mAdContentView.findViewById(R.id.ad_nativeAdTitle_cn);
+        TextView adDesc = mAdContentView.findViewById(R.id.ad_nativeAdDesc_cn);
+        TextView adCa = mAdContentView.findViewById(R.id.ad_nativeAdCallToAction_cn);
+        ImageView adMedia = mAdContentView.findViewById(R.id.ad_nativeAdMedia_cn);
 
         mContentAdView.setHeadlineView(adTitle);
         mContentAdView.setBodyView(adDesc);

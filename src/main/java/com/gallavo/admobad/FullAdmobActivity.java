@@ -69,11 +69,11 @@ public class FullAdmobActivity extends Activity implements View.OnClickListener{
 
     private void initView() {
         iconView = findViewById(R.id.ad_nativeAdIcon_ni);
-        titleView = (TextView) findViewById(R.id.ad_nativeAdTitle_ni);
-        bodyView = (TextView) findViewById(R.id.ad_nativeAdDesc_ni);
-        callToAction = (TextView) findViewById(R.id.ad_nativeAdCallToAction_ni);
-        mediaView = (ImageView) findViewById(R.id.ad_nativeAdMedia_ni);
-        nativeAdClose = (TextView) findViewById(R.id.ad_nativeAdClose_ni);
+        titleView = findViewById(R.id.ad_nativeAdTitle_ni);
+        bodyView = findViewById(R.id.ad_nativeAdDesc_ni);
+        callToAction = findViewById(R.id.ad_nativeAdCallToAction_ni);
+        mediaView = findViewById(R.id.ad_nativeAdMedia_ni);
+        nativeAdClose = findViewById(R.id.ad_nativeAdClose_ni);
         nativeAdClose.setOnClickListener(this);
         // The app-install ad wins when both are stored; with neither, the activity finishes at
         // once.

@@ -169,12 +169,12 @@ public class FbAdExitNative implements NativeAdListener {
         btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         List<View> listClicks = new ArrayList<>();
-        ImageView iconView = (ImageView) mAdContentView.findViewById(R.id.ad_nativeAdIcon_cn);
+        ImageView iconView = mAdContentView.findViewById(R.id.ad_nativeAdIcon_cn);
         // The icon is always requested at 50 by 50.
         com.facebook.ads.NativeAd.Image icon = new com.facebook.ads.NativeAd.Image(
                 mAdInfo.getIconUrl(), 50, 50);
         com.facebook.ads.NativeAd.downloadAndDisplayImage(icon, iconView);
-        ImageView imageView = (ImageView) mAdContentView.findViewById(R.id.ad_nativeAdMedia_cn);
+        ImageView imageView = mAdContentView.findViewById(R.id.ad_nativeAdMedia_cn);
         Img img = mAdInfo.getImg();
         // The media image is optional. Without one, the media view keeps whatever the layout gives
         // it.
@@ -183,11 +183,11 @@ public class FbAdExitNative implements NativeAdListener {
                     img.getUrl(), img.getWidth(), img.getHeight());
             com.facebook.ads.NativeAd.downloadAndDisplayImage(cacheImg, imageView);
         }
-        TextView titleView = (TextView) mAdContentView.findViewById(R.id.ad_nativeAdTitle_cn);
+        TextView titleView = mAdContentView.findViewById(R.id.ad_nativeAdTitle_cn);
         titleView.setText(mAdInfo.getTitle());
-        TextView bodyTextView = (TextView) mAdContentView.findViewById(R.id.ad_nativeAdDesc_cn);
+        TextView bodyTextView = mAdContentView.findViewById(R.id.ad_nativeAdDesc_cn);
         bodyTextView.setText(mAdInfo.getDesc());
-        TextView nativeAdCallToAction = (TextView) mAdContentView
+        TextView nativeAdCallToAction = mAdContentView
                 .findViewById(R.id.ad_nativeAdCallToAction_cn);
         nativeAdCallToAction.setText(mAdInfo.getCallToActionText());
         listClicks.add(iconView);

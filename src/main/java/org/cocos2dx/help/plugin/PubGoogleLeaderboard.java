@@ -50,7 +50,7 @@ public class PubGoogleLeaderboard implements GameHelperListener {
         id_list = this.listener.of_get_ids_list();
         try {
             mHelper = new GameHelper(activity, 1);
-            mHelper.setup((PubGoogleLeaderboard) this);
+            mHelper.setup(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
