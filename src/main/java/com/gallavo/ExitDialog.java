@@ -31,14 +31,14 @@ public class ExitDialog extends Dialog implements View.OnClickListener, IViewLis
         setContentView(R.layout.ad_exit_native_dialog);
 
         mNativeLayout = findViewById(R.id.ad_nativeLayout_en);
-        TextView mPositiveButton = findViewById(R.id.ad_yesBtn);
-        TextView mNegativeButton = findViewById(R.id.ad_noBtn);
+        TextView positiveButton = findViewById(R.id.ad_yesBtn);
+        TextView negativeButton = findViewById(R.id.ad_noBtn);
 
         // mNativeLayout is looked up first because loaded ad views are added into it.
         AdAreaNativeManager.getInstance().loadAds();
 
-        mPositiveButton.setOnClickListener(this);
-        mNegativeButton.setOnClickListener(this);
+        positiveButton.setOnClickListener(this);
+        negativeButton.setOnClickListener(this);
     }
 
     /**

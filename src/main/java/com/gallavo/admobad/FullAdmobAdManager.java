@@ -24,21 +24,21 @@ public class FullAdmobAdManager implements NativeAppInstallAd.OnAppInstallAdLoad
      * The singleton keeps a reference to the activity passed to init.
      */
     @SuppressLint("StaticFieldLeak")
-    private static volatile FullAdmobAdManager fullFbAdManager;
+    private static volatile FullAdmobAdManager fullAdmobAdManager;
     private NativeContentAd mContentAd;
     private NativeAppInstallAd mAppInstallAd;
     private Activity activity;
     private boolean isShow;
 
     public static FullAdmobAdManager getInstance() {
-        if (fullFbAdManager == null) {
+        if (fullAdmobAdManager == null) {
             synchronized (FullAdmobAdManager.class) {
-                if (fullFbAdManager == null) {
-                    fullFbAdManager = new FullAdmobAdManager();
+                if (fullAdmobAdManager == null) {
+                    fullAdmobAdManager = new FullAdmobAdManager();
                 }
             }
         }
-        return fullFbAdManager;
+        return fullAdmobAdManager;
     }
 
     public void init(Activity context) {

@@ -161,20 +161,20 @@ public class FbAdExitNative implements NativeAdListener {
      * Must run only after a ready callback has set mAdInfo and mNativeAdView.
      */
     private void onCreateView() {
-        RelativeLayout mAdContentView = (RelativeLayout) LayoutInflater.from(context)
+        RelativeLayout adContentView = (RelativeLayout) LayoutInflater.from(context)
                 .inflate(getLayoutId(), null);
-        mAdContentView.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, mHeight));
+        adContentView.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, mHeight));
         RelativeLayout.LayoutParams btnLayoutParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         List<View> listClicks = new ArrayList<>();
-        ImageView iconView = mAdContentView.findViewById(R.id.ad_nativeAdIcon_cn);
+        ImageView iconView = adContentView.findViewById(R.id.ad_nativeAdIcon_cn);
         // The icon is always requested at 50 by 50.
         com.facebook.ads.NativeAd.Image icon = new com.facebook.ads.NativeAd.Image(
                 mAdInfo.getIconUrl(), 50, 50);
         com.facebook.ads.NativeAd.downloadAndDisplayImage(icon, iconView);
-        ImageView imageView = mAdContentView.findViewById(R.id.ad_nativeAdMedia_cn);
+        ImageView imageView = adContentView.findViewById(R.id.ad_nativeAdMedia_cn);
         Img img = mAdInfo.getImg();
         // The media image is optional. Without one, the media view keeps whatever the layout gives
         // it.
@@ -183,11 +183,11 @@ public class FbAdExitNative implements NativeAdListener {
                     img.getUrl(), img.getWidth(), img.getHeight());
             com.facebook.ads.NativeAd.downloadAndDisplayImage(cacheImg, imageView);
         }
-        TextView titleView = mAdContentView.findViewById(R.id.ad_nativeAdTitle_cn);
+        TextView titleView = adContentView.findViewById(R.id.ad_nativeAdTitle_cn);
         titleView.setText(mAdInfo.getTitle());
-        TextView bodyTextView = mAdContentView.findViewById(R.id.ad_nativeAdDesc_cn);
+        TextView bodyTextView = adContentView.findViewById(R.id.ad_nativeAdDesc_cn);
         bodyTextView.setText(mAdInfo.getDesc());
-        TextView nativeAdCallToAction = mAdContentView
+        TextView nativeAdCallToAction = adContentView
                 .findViewById(R.id.ad_nativeAdCallToAction_cn);
         nativeAdCallToAction.setText(mAdInfo.getCallToActionText());
         listClicks.add(iconView);
@@ -197,10 +197,10 @@ public class FbAdExitNative implements NativeAdListener {
         listClicks.add(imageView);
         // Cleared first so the container holds at most one ad view.
         mRelativeLayout.removeAllViews();
-        if (mAdContentView.getParent() != null) {
-            ((ViewGroup) mAdContentView.getParent()).removeView(mAdContentView);
+        if (adContentView.getParent() != null) {
+            ((ViewGroup) adContentView.getParent()).removeView(adContentView);
         }
-        mNativeAdView.addAdView(mAdContentView);
+        mNativeAdView.addAdView(adContentView);
         mNativeAdView.setCallToActionViews(listClicks);
         mRelativeLayout.addView(mNativeAdView);
         listener.callbackView(mRelativeLayout);

@@ -124,9 +124,9 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdListener {
             btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             ImageView iconView = mAdContentView.findViewById(R.id.ad_nativeAdIcon_cn);
             // Converts 60 dp to pixels; at a density of 2.0 this gives 120 px.
-            int mSize = (int) (60 * activity.getResources().getDisplayMetrics().density);
-            com.facebook.ads.NativeAd.Image mIcon = new com.facebook.ads.NativeAd.Image(mAdInfo.getIconUrl(), mSize, mSize);
-            com.facebook.ads.NativeAd.downloadAndDisplayImage(mIcon, iconView);
+            int size = (int) (60 * activity.getResources().getDisplayMetrics().density);
+            com.facebook.ads.NativeAd.Image icon = new com.facebook.ads.NativeAd.Image(mAdInfo.getIconUrl(), size, size);
+            com.facebook.ads.NativeAd.downloadAndDisplayImage(icon, iconView);
             TextView titleView = mAdContentView.findViewById(R.id.ad_nativeAdTitle_cn);
             titleView.setText(mAdInfo.getTitle());
             TextView bodyTextView = mAdContentView.findViewById(R.id.ad_nativeAdDesc_cn);

@@ -116,11 +116,11 @@ public class FbNativeBanner implements AdListener {
      */
     void registerView() {
         addBanner();
-        RelativeLayout mRelativeLayout = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.ad_banner_fb_layout, null);
-        ImageView icon = mRelativeLayout.findViewById(R.id.ad_icon_bf);
-        TextView title = mRelativeLayout.findViewById(R.id.ad_title_bf);
-        TextView body = mRelativeLayout.findViewById(R.id.ad_body_bf);
-        TextView installBtn = mRelativeLayout.findViewById(R.id.ad_installBtn_bf);
+        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(mActivity).inflate(R.layout.ad_banner_fb_layout, null);
+        ImageView icon = relativeLayout.findViewById(R.id.ad_icon_bf);
+        TextView title = relativeLayout.findViewById(R.id.ad_title_bf);
+        TextView body = relativeLayout.findViewById(R.id.ad_body_bf);
+        TextView installBtn = relativeLayout.findViewById(R.id.ad_installBtn_bf);
         NativeAd.downloadAndDisplayImage(mNativeAd.getAdIcon(), icon);
         title.setText(mNativeAd.getAdTitle());
         body.setText(mNativeAd.getAdBody());
@@ -134,18 +134,18 @@ public class FbNativeBanner implements AdListener {
         RelativeLayout.LayoutParams paramsChoice = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         paramsChoice.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         paramsChoice.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        mRelativeLayout.addView(choicesView, paramsChoice);
-        mRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        relativeLayout.addView(choicesView, paramsChoice);
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ScreenSize.getDimen(mActivity, 50)));
-        mNativeAd.registerViewForInteraction(mRelativeLayout, list);
+        mNativeAd.registerViewForInteraction(relativeLayout, list);
         // A view that already has a parent cannot be added elsewhere, so it is detached first.
-        if (mRelativeLayout.getParent() != null) {
-            ((ViewGroup) (mRelativeLayout.getParent())).removeView(mRelativeLayout);
+        if (relativeLayout.getParent() != null) {
+            ((ViewGroup) (relativeLayout.getParent())).removeView(relativeLayout);
         }
         // The empty container stays attached even when isShowBanner is false; only the ad layout
         // is left out.
         if (AdController.getInstance().isShowBanner) {
-            linearLayout.addView(mRelativeLayout);
+            linearLayout.addView(relativeLayout);
         }
         // The next ad starts loading right after this one is shown, so a later call can display it
         // without waiting.

@@ -13,10 +13,10 @@ public class MetaDataTool {
      * Returns null when the package has no meta-data, the key is absent or not a string, or the
      * package lookup fails.
      */
-    public static String getMetaString(Context mContext, String metaName) {
+    public static String getMetaString(Context context, String metaName) {
         try {
-            ApplicationInfo appInfo = mContext.getPackageManager()
-                    .getApplicationInfo(mContext.getPackageName(),
+            ApplicationInfo appInfo = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
             if (appInfo.metaData != null) {
                 return appInfo.metaData.getString(metaName);
@@ -31,11 +31,11 @@ public class MetaDataTool {
 
     public static String getAdjustToken(Context context) {
         // The token must be declared as meta-data named ADJUST_TOKEN in the manifest.
-        String getAdjustToken = MetaDataTool.getMetaString(context, "ADJUST_TOKEN");
-        if (getAdjustToken == null) {
+        String adjustToken = MetaDataTool.getMetaString(context, "ADJUST_TOKEN");
+        if (adjustToken == null) {
             ToolBox.loge("no adjust token,please fill it!");
         }
-        return getAdjustToken;
+        return adjustToken;
     }
 
 
