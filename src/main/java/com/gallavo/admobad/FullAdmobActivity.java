@@ -56,8 +56,7 @@ public class FullAdmobActivity extends Activity implements View.OnClickListener{
      * Call before starting the activity. A null argument leaves the stored ad unchanged, so an ad
      * from an earlier call remains until onDestroy clears it.
      */
-    public static void showFullAd(com.google.android.gms.ads.formats.NativeAppInstallAd admobAppInstall,
-                                  com.google.android.gms.ads.formats.NativeContentAd admobContentAd) {
+    public static void showFullAd(NativeAppInstallAd admobAppInstall, NativeContentAd admobContentAd) {
         if (admobAppInstall != null) {
             mNativeAppInstallAd = admobAppInstall;
         }

@@ -164,10 +164,6 @@ public class FbAdExitNative implements NativeAdListener {
         RelativeLayout adContentView = (RelativeLayout) LayoutInflater.from(context)
                 .inflate(getLayoutId(), null);
         adContentView.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, mHeight));
-        RelativeLayout.LayoutParams btnLayoutParams = new RelativeLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         List<View> listClicks = new ArrayList<>();
         ImageView iconView = adContentView.findViewById(R.id.ad_nativeAdIcon_cn);
         // The icon is always requested at 50 by 50.

@@ -119,9 +119,6 @@ public class FbAreaNativeAd extends AreaNativeAd implements NativeAdListener {
         if (mNativeAd != null && mAdInfo != null) {
             mAdContentView = (RelativeLayout) LayoutInflater.from(activity).inflate(getLayoutId(), null);
             mAdContentView.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, mHeight));
-            RelativeLayout.LayoutParams btnLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            btnLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             ImageView iconView = mAdContentView.findViewById(R.id.ad_nativeAdIcon_cn);
             // Converts 60 dp to pixels; at a density of 2.0 this gives 120 px.
             int size = (int) (60 * activity.getResources().getDisplayMetrics().density);

@@ -45,7 +45,6 @@ public class PubGoogleLeaderboard implements GameHelperListener {
         super();
         this.activity = activity;
         this.listener = listener;
-        id_list = new ArrayList<String>();
         // The listener must not be null here; id_list is taken from it once and kept afterwards.
         id_list = this.listener.of_get_ids_list();
         try {
@@ -209,7 +208,6 @@ public class PubGoogleLeaderboard implements GameHelperListener {
 
     private void of_private_submit_score_all() {
         if (mHelper != null) {
-            score_list = new ArrayList<Long>();
             score_list = listener.of_get_score_list();
             // Scores are matched to ids by position, so both lists must be the same length and
             // non-empty.
