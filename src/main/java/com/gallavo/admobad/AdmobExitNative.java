@@ -146,8 +146,8 @@ public class AdmobExitNative implements NativeAppInstallAd.OnAppInstallAdLoadedL
             ((ImageView) mAppInstallAdView.getImageView()).setImageDrawable(
                     images.get(0).getDrawable());
         }
-        NativeAd.Image nAi = mAppInstallAd.getIcon();
-        if (null != nAi) adIcon.setImageDrawable(nAi.getDrawable());
+        NativeAd.Image icon = mAppInstallAd.getIcon();
+        if (null != icon) adIcon.setImageDrawable(icon.getDrawable());
         mAppInstallAdView.setNativeAd(mAppInstallAd);
         mNativeAdView = mAppInstallAdView;
         // Set so later loaded callbacks from the same request don't build the view again.
@@ -189,13 +189,13 @@ public class AdmobExitNative implements NativeAppInstallAd.OnAppInstallAdLoadedL
             ((ImageView) mContentAdView.getImageView()).setImageDrawable(
                     images.get(0).getDrawable());
         }
-        NativeAd.Image nAi = mContentAd.getLogo();
+        NativeAd.Image logoImage = mContentAd.getLogo();
         // INVISIBLE rather than GONE, so the layout keeps the logo's space when the ad has no
         // logo.
-        if (null == nAi) {
+        if (null == logoImage) {
             mContentAdView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) mContentAdView.getLogoView()).setImageDrawable(nAi.getDrawable());
+            ((ImageView) mContentAdView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             mContentAdView.getLogoView().setVisibility(View.VISIBLE);
         }
         mContentAdView.setNativeAd(mContentAd);

@@ -122,8 +122,8 @@ public class FullAdmobActivity extends Activity implements View.OnClickListener{
             ((ImageView) mAppInstallAdView.getImageView())
                     .setImageDrawable(images.get(0).getDrawable());
         }
-        NativeAd.Image nAi = mNativeAppInstallAd.getIcon();
-        if (null != nAi) iconView.setImageDrawable(nAi.getDrawable());
+        NativeAd.Image icon = mNativeAppInstallAd.getIcon();
+        if (null != icon) iconView.setImageDrawable(icon.getDrawable());
 
         mAppInstallAdView.setNativeAd(mNativeAppInstallAd);
     }
@@ -164,12 +164,12 @@ public class FullAdmobActivity extends Activity implements View.OnClickListener{
             ((ImageView) mContentAdView.getImageView())
                     .setImageDrawable(images.get(0).getDrawable());
         }
-        NativeAd.Image nAi = mNativeContentAd.getLogo();
+        NativeAd.Image logoImage = mNativeContentAd.getLogo();
         // INVISIBLE keeps the logo's space in the layout.
-        if (null == nAi) {
+        if (null == logoImage) {
             mContentAdView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) mContentAdView.getLogoView()).setImageDrawable(nAi.getDrawable());
+            ((ImageView) mContentAdView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             mContentAdView.getLogoView().setVisibility(View.VISIBLE);
         }
         mContentAdView.setNativeAd(mNativeContentAd);

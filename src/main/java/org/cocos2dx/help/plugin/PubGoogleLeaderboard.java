@@ -308,8 +308,8 @@ public class PubGoogleLeaderboard implements GameHelperListener {
     }
 
 
-    public void of_set_listener(LeaderListener lispar) {
+    public void of_set_listener(LeaderListener leaderListener) {
         // id_list is not fetched again; only score lists come from the new listener.
-        listener = lispar;
+        listener = leaderListener;
     }
 }
